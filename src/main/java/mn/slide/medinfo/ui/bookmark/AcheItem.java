@@ -55,8 +55,8 @@ public class AcheItem extends AbstractFlexibleItem<AcheItem.AcheViewHolder> impl
 
         // While a search is active, the matching part of the name is highlighted. Otherwise the
         // plain name is shown.
-        if (adapter.hasSearchText()) {
-            FlexibleUtils.highlightText(holder.title, acheInfo.getName(), adapter.getSearchText());
+        if (adapter.hasFilter()) {
+            FlexibleUtils.highlightText(holder.title, acheInfo.getName(), (String) adapter.getFilter(String.class));
         } else {
             holder.title.setText(acheInfo.getName());
         }

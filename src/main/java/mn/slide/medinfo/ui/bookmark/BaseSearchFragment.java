@@ -57,8 +57,8 @@ public abstract class BaseSearchFragment extends BaseDBFragment {
      * Repeating the same text does nothing.
      */
     public void search(String query) {
-        if (mAdapter != null && mAdapter.hasNewSearchText(query)) {
-            mAdapter.setSearchText(query);
+        if (mAdapter != null && mAdapter.hasNewFilter(query)) {
+            mAdapter.setFilter(query);
             // Filtering starts after a 100 ms delay.
             mAdapter.filterItems(100L);
         }

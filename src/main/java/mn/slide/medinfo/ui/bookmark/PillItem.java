@@ -67,8 +67,8 @@ public class PillItem extends AbstractFlexibleItem<PillItem.AcheViewHolder> impl
         }
 
         // While a search is active, the part of the name that matches is highlighted.
-        if (adapter.hasSearchText()) {
-            FlexibleUtils.highlightText(holder.title, pillInfo.getName(), adapter.getSearchText());
+        if (adapter.hasFilter()) {
+            FlexibleUtils.highlightText(holder.title, pillInfo.getName(), (String) adapter.getFilter(String.class));
         } else {
             holder.title.setText(pillInfo.getName());
         }

@@ -60,8 +60,8 @@ public class SavedFormulaItem extends AbstractFlexibleItem<SavedFormulaItem.Form
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, FormulaViewHolder holder, int position, List payloads) {
         // While a search is active, the part of the name that matches is highlighted.
-        if (adapter.hasSearchText()) {
-            FlexibleUtils.highlightText(holder.node_value, formula.getName(), adapter.getSearchText());
+        if (adapter.hasFilter()) {
+            FlexibleUtils.highlightText(holder.node_value, formula.getName(), (String) adapter.getFilter(String.class));
         } else {
             holder.node_value.setText(formula.getName());
         }

@@ -131,10 +131,10 @@ public class FormulaActivity extends BaseActivity {
 
             @Override
             public void onSearchAction(String currentQuery) {
-                // hasNewSearchText skips the filter when the text is unchanged. filterItems(100)
+                // hasNewFilter skips the filter when the text is unchanged. filterItems(100)
                 // filters after a 100 ms delay.
-                if (mAdapter.hasNewSearchText(currentQuery)) {
-                    mAdapter.setSearchText(currentQuery);
+                if (mAdapter.hasNewFilter(currentQuery)) {
+                    mAdapter.setFilter(currentQuery);
                     mAdapter.filterItems(100);
                 }
             }
@@ -143,8 +143,8 @@ public class FormulaActivity extends BaseActivity {
         floating_search_view.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
             public void onSearchTextChanged(String oldQuery, String newQuery) {
-                if (mAdapter.hasNewSearchText(newQuery)) {
-                    mAdapter.setSearchText(newQuery);
+                if (mAdapter.hasNewFilter(newQuery)) {
+                    mAdapter.setFilter(newQuery);
                     mAdapter.filterItems(100);
                 }
             }
@@ -156,8 +156,8 @@ public class FormulaActivity extends BaseActivity {
             @Override
             public void onClearSearchClicked() {
                 floating_search_view.clearSearchFocus();
-                if (mAdapter.hasNewSearchText(floating_search_view.getQuery())) {
-                    mAdapter.setSearchText(floating_search_view.getQuery());
+                if (mAdapter.hasNewFilter(floating_search_view.getQuery())) {
+                    mAdapter.setFilter(floating_search_view.getQuery());
                     mAdapter.filterItems(100);
                 }
             }

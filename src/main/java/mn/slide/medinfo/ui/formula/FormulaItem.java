@@ -54,8 +54,8 @@ public class FormulaItem extends AbstractSectionableItem<FormulaItem.FormulaView
     public void bindViewHolder(FlexibleAdapter adapter, FormulaViewHolder holder, int position, List payloads) {
         // Recycled holders may hold highlighted text, so plain text is set again when there is no
         // search.
-        if (adapter.hasSearchText())
-            FlexibleUtils.highlightText(holder.node_value, formula.getName(), adapter.getSearchText());
+        if (adapter.hasFilter())
+            FlexibleUtils.highlightText(holder.node_value, formula.getName(), (String) adapter.getFilter(String.class));
         else {
             holder.node_value.setText(formula.getName());
         }

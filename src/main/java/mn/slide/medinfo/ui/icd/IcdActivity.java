@@ -151,7 +151,7 @@ public class IcdActivity extends BaseActivity {
                 // hasNewFilter stops an unchanged query from refiltering. filterItems waits 100 ms
                 // before filtering.
                 if (mAdapter.hasNewFilter( currentQuery )) {
-                    mAdapter.setSearchText( currentQuery );
+                    mAdapter.setFilter( currentQuery );
                     mAdapter.filterItems(100);
                 }
             }
@@ -161,7 +161,7 @@ public class IcdActivity extends BaseActivity {
             @Override
             public void onSearchTextChanged(String oldQuery, final String newQuery) {
                 if (mAdapter.hasNewFilter( newQuery )) {
-                    mAdapter.setSearchText( newQuery );
+                    mAdapter.setFilter( newQuery );
                     mAdapter.filterItems(100);
                 }
             }
@@ -188,7 +188,7 @@ public class IcdActivity extends BaseActivity {
                 // current query so it does not stay filtered by the old text.
                 floating_search_view.clearSearchFocus();
                 if (mAdapter.hasNewFilter( floating_search_view.getQuery() )) {
-                    mAdapter.setSearchText( floating_search_view.getQuery() );
+                    mAdapter.setFilter( floating_search_view.getQuery() );
                     mAdapter.filterItems(100);
                 }
             }

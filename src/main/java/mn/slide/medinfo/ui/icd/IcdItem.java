@@ -51,8 +51,8 @@ public class IcdItem extends AbstractFlexibleItem<IcdItem.FormulaViewHolder> imp
     @Override
     public void bindViewHolder(FlexibleAdapter adapter, FormulaViewHolder holder, int position, List payloads) {
         // While a search is active, the matching part of the label is highlighted.
-        if (adapter.hasSearchText()) {
-            FlexibleUtils.highlightText(holder.node_value, icdCategory.getLabel(), adapter.getSearchText());
+        if (adapter.hasFilter()) {
+            FlexibleUtils.highlightText(holder.node_value, icdCategory.getLabel(), (String) adapter.getFilter(String.class));
         } else {
             holder.node_value.setText(icdCategory.getLabel());
         }

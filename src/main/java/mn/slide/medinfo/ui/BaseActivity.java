@@ -1,0 +1,40 @@
+package mn.slide.medinfo.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import mn.slide.medinfo.MedicalApplication;
+import mn.slide.medinfo.R;
+import mn.slide.medinfo.api.ApiClient;
+import mn.slide.medinfo.utils.Storage;
+
+/**
+ * A database activity with a loader view (R.id.loaderView in every layout it shows), the API
+ * client and the stored preferences.
+ */
+public class BaseActivity extends BaseDBActivity {
+
+    @BindView(R.id.loaderView)
+    View loaderView;
+
+    protected ApiClient client;
+
+    protected Storage storage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        client = MedicalApplication.getInstance().getClient();
+        storage = new Storage();
+    }
+
+    public void showLoader() {
+        loaderView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideLoader() {
+        loaderView.setVisibility(View.GONE);
+    }
+}
