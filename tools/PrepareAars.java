@@ -58,10 +58,11 @@ public class PrepareAars {
                 command.add("-S");
                 command.add(res.toString());
             }
-            Path manifest = dir.resolve("AndroidManifest.xml");
-            if (Files.exists(manifest)) {
+            // A library whose R.txt names resources reads them from an R class in its package.
+            Path manifest = dir.resolve("AndroidManifest.xml"), symbols = dir.resolve("R.txt");
+            if (Files.exists(manifest) && Files.exists(symbols) && Files.size(symbols) > 0) {
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
-                if (m.find() && Files.isDirectory(res)) packages.add(m.group(1));
+                if (m.find()) packages.add(m.group(1));
             }
         }
 
