@@ -34,6 +34,9 @@ import mn.slide.medinfo.MainActivity;
 import mn.slide.medinfo.MedicalApplication;
 import mn.slide.medinfo.R;
 import mn.slide.medinfo.Screens;
+import mn.slide.medinfo.model.Status;
+
+import retrofit2.Response;
 
 /** Login, registration and the forgotten password, against the account server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +126,10 @@ public class AccountTest {
         Screens.opened(right, MainActivity.class);
         SharedPreferences preferences = MedicalApplication.getInstance().getPreferences();
         assertTrue(preferences.getString("user", "").contains("\"email\":\"" + email + "\""));
-        assertTrue(preferences.getString("sessionCookie", "").startsWith("session="));
+        String cookie = preferences.getString("sessionCookie", "");
+        assertTrue(cookie.startsWith("session="));
+        Response<Status> later = MedicalApplication.getInstance().getClient().forgot(email).blockingFirst();
+        assertEquals("the cookie goes back with later requests", cookie, later.raw().request().header("Cookie"));
     }
 
     @Test
