@@ -113,10 +113,11 @@ public class Realm implements Closeable {
     private static void put(Object object) {
         List<Object> table = table(object.getClass());
         Field key = primaryKey(object.getClass());
+        Object id = key == null ? null : read(object, key.getName());
         int index = -1;
         for (int i = 0; i < table.size() && index < 0; i++) {
             Object row = table.get(i);
-            if (row == object || key != null && Objects.equals(read(row, key.getName()), read(object, key.getName()))) {
+            if (row == object || key != null && Objects.equals(read(row, key.getName()), id)) {
                 index = i;
             }
         }
