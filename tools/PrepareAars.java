@@ -54,7 +54,7 @@ public class PrepareAars {
             unzip(aar, dir);
             for (File jar : jars(dir)) unpackClasses(jar, classes);
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            if (Files.isDirectory(res) && !isEmpty(res)) {
                 command.add("-S");
                 command.add(res.toString());
             }
@@ -123,6 +123,12 @@ public class PrepareAars {
                     }
                 }
             }
+        }
+    }
+
+    static boolean isEmpty(Path dir) throws IOException {
+        try (var list = Files.list(dir)) {
+            return list.findAny().isEmpty();
         }
     }
 
