@@ -75,6 +75,11 @@ public class AcheAndPillTest {
         return typeface != null && (typeface.getStyle() & Typeface.BOLD) != 0;
     }
 
+    /** Taps the list button on the tree row that shows this text. */
+    private static void listButton(Activity tree, String text) {
+        ((View) Screens.find(tree.findViewById(R.id.container), text).getParent()).findViewById(R.id.categoryBtn).performClick();
+    }
+
     private static MenuItem saveItem(Activity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save);
     }
@@ -87,6 +92,8 @@ public class AcheAndPillTest {
 
         tapText(tree.findViewById(R.id.container), "Халдварт өвчин");
         assertNull("a category with children only expands", shadowOf(tree).getNextStartedActivity());
+        listButton(tree, "Гэдэсний халдвар");
+        assertEquals("the list button names its category", 3, Screens.opened(tree, AcheListActivity.class).getIntExtra("id", 0));
         tapText(tree.findViewById(R.id.container), "Гэдэсний халдвар");
         AcheListActivity list = follow(tree, AcheListActivity.class);
         assertEquals(3, list.getIntent().getIntExtra("id", 0));
@@ -148,8 +155,11 @@ public class AcheAndPillTest {
 
         tapText(container, "Антибиотик");
         assertNull(shadowOf(tree).getNextStartedActivity());
+        listButton(tree, "Пенициллины бүлэг");
+        Intent byButton = Screens.opened(tree, PillListActivity.class);
         tapText(container, "Пенициллины бүлэг");
         PillListActivity list = follow(tree, PillListActivity.class);
+        assertEquals("the list button names its category", list.getIntent().getIntExtra("id", 0), byButton.getIntExtra("id", -1));
 
         ListView rows = list.findViewById(R.id.listView);
         assertEquals(2, rows.getAdapter().getCount());
@@ -200,6 +210,15 @@ public class AcheAndPillTest {
         assertFalse(database.where(PillInfo.class).equalTo("id", 3).findFirst().isSaved());
         assertEquals(R.drawable.ic_bookmark_border_white_24dp, shadowOf(diseaseIcon.getIcon()).getCreatedFromResId());
         assertEquals(R.drawable.ic_bookmark_border_white_24dp, shadowOf(drugIcon.getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void saveActionOnAMissingRecordDoesNothing() {
+        for (Intent intent : new Intent[]{new Intent().putExtra("data", 999), new Intent()}) {
+            AcheInfoActivity disease = Robolectric.buildActivity(AcheInfoActivity.class, intent).setup().get();
+            shadowOf(disease).clickMenuItem(R.id.action_save);
+            assertNull(ShadowToast.getLatestToast());
+        }
     }
 
     @Test

@@ -212,7 +212,7 @@ public class AcheInfoActivity extends BaseDBActivity {
                     }
                 }
 
-                StringBuilder htmlText = new StringBuilder();
+                StringBuilder htmlText = new StringBuilder(header);
 
                 // The name block shows the local name with the English name in parentheses when
                 // both exist. If only the English name exists, it is shown alone in parentheses.
@@ -231,7 +231,6 @@ public class AcheInfoActivity extends BaseDBActivity {
                         htmlText.append(")");
                     }
                     htmlText.append("</div>");
-                    htmlText.append(footer);
                 } else if (!TextUtils.isEmpty(acheInfo.getName_en())) {
 
                     htmlText.append("<div style=\"font-size: medium;" +
@@ -242,7 +241,6 @@ public class AcheInfoActivity extends BaseDBActivity {
                     htmlText.append(acheInfo.getName_en());
                     htmlText.append(")");
                     htmlText.append("</div>");
-                    htmlText.append(footer);
                 }
                 // The description follows the name block in the same document, after a line break.
                 if (!TextUtils.isEmpty(acheInfo.getDesc())) {
@@ -254,8 +252,8 @@ public class AcheInfoActivity extends BaseDBActivity {
                     htmlText.append("<br/>");
                     htmlText.append(acheInfo.getDesc());
                     htmlText.append("</div>");
-                    htmlText.append(footer);
                 }
+                htmlText.append(footer);
 
                 // With the asset base URL, relative links and images in the stored HTML resolve
                 // against the app's assets.
@@ -531,8 +529,9 @@ public class AcheInfoActivity extends BaseDBActivity {
                                 }
                             })
                     .show();
-        } else if (R.id.action_save==id){
+        } else if (R.id.action_save==id && acheInfo!=null){
             // The record is read again by the same "data" extra before its saved flag is flipped.
+            // Without a record (no extras, or no match) there is nothing to bookmark.
             int aid=getIntent().getExtras().getInt("data");
             acheInfo = database.where(AcheInfo.class).equalTo("id", aid).findFirst();
             if (acheInfo.isSaved()) {

@@ -30,7 +30,7 @@ public class CategoryItemHolder extends TreeNode.BaseNodeViewHolder<CategoryItem
     }
 
     @Override
-    public View createNodeView(final TreeNode node, IconTreeItem value) {
+    public View createNodeView(final TreeNode node, final IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         // With a null parent, the root's layout_* attributes in the XML are ignored. The tree view
         // sizes the row instead.
@@ -38,13 +38,14 @@ public class CategoryItemHolder extends TreeNode.BaseNodeViewHolder<CategoryItem
         tvValue = (TextView) view.findViewById(R.id.node_value);
         categoryBtn = (ImageView) view.findViewById(R.id.categoryBtn);
         this.arrowView = (ImageView) view.findViewById(R.id.arrow_icon);
-        // Tapping the icon opens the list screen with no extras, whatever node was tapped. Tapping
+        // Tapping the icon opens the list screen with this node's category id under "id". Tapping
         // the row itself is left to the tree's own toggle.
         categoryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //on icon Clicked
                 Intent intent = new Intent(context, AcheListActivity.class);
+                intent.putExtra("id", value.category.getId());
                 context.startActivity(intent);
             }
         });

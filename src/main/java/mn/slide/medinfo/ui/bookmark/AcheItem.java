@@ -40,6 +40,12 @@ public class AcheItem extends AbstractFlexibleItem<AcheItem.AcheViewHolder> impl
         return false;
     }
 
+    // Matches equals, so items of the same record hash alike in the adapter's sets.
+    @Override
+    public int hashCode() {
+        return acheInfo.getId();
+    }
+
     @Override
     public int getLayoutRes() {
         return R.layout.item_ache;

@@ -41,6 +41,12 @@ public class PillItem extends AbstractFlexibleItem<PillItem.AcheViewHolder> impl
         return false;
     }
 
+    // Matches equals, so items of the same record hash alike in the adapter's sets.
+    @Override
+    public int hashCode() {
+        return pillInfo.getId();
+    }
+
     @Override
     public PillItem.AcheViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         return new PillItem.AcheViewHolder(view, adapter);

@@ -38,6 +38,12 @@ public class SavedFormulaItem extends AbstractFlexibleItem<SavedFormulaItem.Form
         return false;
     }
 
+    // Matches equals, so items of the same record hash alike in the adapter's sets.
+    @Override
+    public int hashCode() {
+        return formula.getId();
+    }
+
 
     @Override
     public int getLayoutRes() {

@@ -39,6 +39,12 @@ public class FormulaItem extends AbstractSectionableItem<FormulaItem.FormulaView
         return false;
     }
 
+    // Matches equals, so items of the same record hash alike in the adapter's sets.
+    @Override
+    public int hashCode() {
+        return formula.getId();
+    }
+
 
     @Override
     public int getLayoutRes() {

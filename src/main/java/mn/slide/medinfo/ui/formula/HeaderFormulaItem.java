@@ -37,6 +37,12 @@ public class HeaderFormulaItem extends AbstractHeaderItem<HeaderFormulaItem.Head
         return false;
     }
 
+    // Matches equals, so items of the same record hash alike in the adapter's sets.
+    @Override
+    public int hashCode() {
+        return category.getId();
+    }
+
     @Override
     public int getLayoutRes() {
         return R.layout.item_formula_header;

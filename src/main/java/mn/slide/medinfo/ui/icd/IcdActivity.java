@@ -236,13 +236,18 @@ public class IcdActivity extends BaseActivity {
         @Override
         protected List<IcdCategory> doInBackground(Void... voids) {
             // copyFromRealm returns detached objects, which, unlike managed results, can be handed
-            // over to the UI thread.
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    icdCategories = realm.copyFromRealm(realm.where(IcdCategory.class).findAll());
-                }
-            });
+            // over to the UI thread, so this thread's instance is closed once they are copied.
+            Realm instance = Realm.getDefaultInstance();
+            try {
+                instance.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        icdCategories = realm.copyFromRealm(realm.where(IcdCategory.class).findAll());
+                    }
+                });
+            } finally {
+                instance.close();
+            }
             return icdCategories;
         }
 

@@ -13,6 +13,7 @@ import eu.davidea.flexibleadapter.utils.FlexibleUtils;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
 import java.util.List;
+import java.util.Locale;
 
 import mn.slide.medinfo.R;
 import mn.slide.medinfo.model.icd.IcdCategory;
@@ -36,6 +37,12 @@ public class IcdItem extends AbstractFlexibleItem<IcdItem.FormulaViewHolder> imp
             return this.icdCategory.getID().equalsIgnoreCase(inItem.icdCategory.getID());
         }
         return false;
+    }
+
+    // Matches equals, so items of the same record hash alike in the adapter's sets.
+    @Override
+    public int hashCode() {
+        return icdCategory.getID().toLowerCase(Locale.ROOT).hashCode();
     }
 
     @Override

@@ -39,9 +39,10 @@ public class PillCategoryItemHolder extends TreeNode.BaseNodeViewHolder<PillCate
         categoryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens PillListActivity with no extras. A leaf click in PillCategoryActivity
-                // passes "id" instead.
+                // Opens PillListActivity with this node's category id under "id", as a leaf
+                // click in PillCategoryActivity does.
                 Intent i = new Intent(context, PillListActivity.class);
+                i.putExtra("id", value.category.getId());
                 context.startActivity(i);
             }
         });

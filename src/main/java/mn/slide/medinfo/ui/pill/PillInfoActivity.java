@@ -430,8 +430,9 @@ public class PillInfoActivity extends BaseDBActivity {
                         return false;
                     })
                     .show();
-        } else if (R.id.action_save == id) {
-            // Looks the pill up again from the "data" extra instead of using the field.
+        } else if (R.id.action_save == id && this.pillInfo != null) {
+            // Looks the pill up again from the "data" extra instead of using the field. Without a
+            // pill (no extras, or no match) there is nothing to bookmark.
             Intent i = getIntent();
             int pillId = i.getExtras().getInt("data");
             PillInfo pillInfo = database.where(PillInfo.class).equalTo("id", pillId).findFirst();

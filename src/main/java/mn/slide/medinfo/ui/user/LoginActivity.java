@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,6 +46,8 @@ public class LoginActivity extends BaseActivity {
     EditText passEditText;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
+    // Requests still running when the screen is destroyed are disposed, so their answers are dropped.
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +58,12 @@ public class LoginActivity extends BaseActivity {
         // running.
         hideLoader();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requests.dispose();
+        super.onDestroy();
     }
 
     void init() {
@@ -102,6 +111,7 @@ public class LoginActivity extends BaseActivity {
                     .subscribe(new Observer<Response<User>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            requests.add(d);
                         }
 
                         @Override
@@ -179,6 +189,7 @@ public class LoginActivity extends BaseActivity {
                                     .subscribe(new Observer<Response<Status>>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
+                                            requests.add(d);
                                         }
 
                                         @Override
