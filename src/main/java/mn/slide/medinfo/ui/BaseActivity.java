@@ -5,6 +5,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import mn.slide.medinfo.MedicalApplication;
 import mn.slide.medinfo.R;
 import mn.slide.medinfo.api.ApiClient;
@@ -23,11 +25,20 @@ public class BaseActivity extends BaseDBActivity {
 
     protected Storage storage;
 
+    // Requests still running when the screen is destroyed are disposed, so their answers are dropped.
+    protected final CompositeDisposable requests = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         client = MedicalApplication.getInstance().getClient();
         storage = new Storage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requests.dispose();
+        super.onDestroy();
     }
 
     public void showLoader() {

@@ -18,7 +18,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,8 +45,6 @@ public class LoginActivity extends BaseActivity {
     EditText passEditText;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    // Requests still running when the screen is destroyed are disposed, so their answers are dropped.
-    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,12 +55,6 @@ public class LoginActivity extends BaseActivity {
         // running.
         hideLoader();
         init();
-    }
-
-    @Override
-    protected void onDestroy() {
-        requests.dispose();
-        super.onDestroy();
     }
 
     void init() {

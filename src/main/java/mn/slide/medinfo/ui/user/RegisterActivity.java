@@ -16,7 +16,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,8 +42,6 @@ public class RegisterActivity extends BaseActivity {
     EditText trypassEditText;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    // A request still running when the screen is destroyed is disposed, so its answer is dropped.
-    private final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,12 +53,6 @@ public class RegisterActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(v -> finish());
         hideLoader();
-    }
-
-    @Override
-    protected void onDestroy() {
-        requests.dispose();
-        super.onDestroy();
     }
 
 
