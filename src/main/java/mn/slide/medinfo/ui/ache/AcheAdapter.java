@@ -34,7 +34,7 @@ public class AcheAdapter extends RealmBaseAdapter<AcheInfo> {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_ache, parent, false);
             holder = new AcheHolder();
 
-            holder.title = (TextView) convertView.findViewById(R.id.node_value);
+            holder.title = convertView.findViewById(R.id.node_value);
 
             convertView.setTag(holder);
         } else {

@@ -35,9 +35,9 @@ public class CategoryItemHolder extends TreeNode.BaseNodeViewHolder<CategoryItem
         // With a null parent, the root's layout_* attributes in the XML are ignored. The tree view
         // sizes the row instead.
         final View view = inflater.inflate(R.layout.layout_choice_node, null, false);
-        tvValue = (TextView) view.findViewById(R.id.node_value);
-        categoryBtn = (ImageView) view.findViewById(R.id.categoryBtn);
-        this.arrowView = (ImageView) view.findViewById(R.id.arrow_icon);
+        tvValue = view.findViewById(R.id.node_value);
+        categoryBtn = view.findViewById(R.id.categoryBtn);
+        this.arrowView = view.findViewById(R.id.arrow_icon);
         // Tapping the icon opens the list screen with this node's category id under "id". Tapping
         // the row itself is left to the tree's own toggle.
         categoryBtn.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +59,9 @@ public class AcheFragment extends BaseSearchFragment {
                 public void onItemClick(View view, int position) {
                     // position refers to the adapter's current, possibly filtered, list. The item
                     // is therefore read from mAdapter, not from list.
-                    AbstractFlexibleItem abstractFlexibleItem = (AbstractFlexibleItem) mAdapter.getItem(position);
-                    if (abstractFlexibleItem instanceof AcheItem) {
-                        AcheItem acheItem = (AcheItem) abstractFlexibleItem;
+                    IFlexible iFlexible = mAdapter.getItem(position);
+                    if (iFlexible instanceof AcheItem) {
+                        AcheItem acheItem = (AcheItem) iFlexible;
                         Intent intent = new Intent(getContext(), AcheInfoActivity.class);
                         // The record id goes under the key "data". FormulaFragment uses "id" for
                         // its screen, so the keys are not interchangeable.

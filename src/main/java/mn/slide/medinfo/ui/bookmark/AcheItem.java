@@ -82,7 +82,7 @@ public class AcheItem extends AbstractFlexibleItem<AcheItem.AcheViewHolder> impl
 
         public AcheViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
-            title = (TextView) view.findViewById(R.id.node_value);
+            title = view.findViewById(R.id.node_value);
         }
 
     }

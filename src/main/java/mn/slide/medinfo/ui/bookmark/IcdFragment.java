@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
-import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -49,7 +49,7 @@ public class IcdFragment extends BaseSearchFragment {
         // types at that position are ignored.
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), (view, position) -> {
 
-            AbstractFlexibleItem item = (AbstractFlexibleItem) mAdapter.getItem(position);
+            IFlexible item = mAdapter.getItem(position);
 
             if (item instanceof IcdItem) {
 

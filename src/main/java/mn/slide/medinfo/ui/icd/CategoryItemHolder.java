@@ -31,9 +31,9 @@ public class CategoryItemHolder extends TreeNode.BaseNodeViewHolder<CategoryItem
     public View createNodeView(TreeNode node, final IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_choice_node, null, false);
-        tvValue = (TextView) view.findViewById(R.id.node_value);
-        categoryBtn = (ImageView) view.findViewById(R.id.categoryBtn);
-        arrowView = (ImageView) view.findViewById(R.id.arrow_icon);
+        tvValue = view.findViewById(R.id.node_value);
+        categoryBtn = view.findViewById(R.id.categoryBtn);
+        arrowView = view.findViewById(R.id.arrow_icon);
 
         categoryBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,6 @@ import com.unnamed.b.atv.view.AndroidTreeView;
 import eu.davidea.fastscroller.FastScroller;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
-import eu.davidea.flexibleadapter.items.IFlexible;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -103,7 +102,7 @@ public class IcdActivity extends BaseActivity {
                 .setNotifyMoveOfFilteredItems(true)
                 .setAnimationOnReverseScrolling(true);
         recyclerView.setAdapter(mAdapter);
-        FastScroller fastScroller = (FastScroller) findViewById(R.id.fast_scroller);
+        FastScroller fastScroller = findViewById(R.id.fast_scroller);
         fastScroller.addOnScrollStateChangeListener(new FastScroller.OnScrollStateChangeListener() {
             @Override
             public void onFastScrollerStateChange(boolean scrolling) {
@@ -117,13 +116,11 @@ public class IcdActivity extends BaseActivity {
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // The position refers to the currently filtered list. The cast relies on
-                        // the adapter holding only IcdItem rows.
-                        IFlexible abstractFlexibleItem = mAdapter.getItem(position);
-                        if (abstractFlexibleItem != null) {
-                            final IcdItem fitem = (IcdItem) abstractFlexibleItem;
+                        // The position refers to the currently filtered list.
+                        IcdItem item = mAdapter.getItem(position);
+                        if (item != null) {
                             Intent intent = new Intent(IcdActivity.this, IcdInfoActivity.class);
-                            intent.putExtra("id", fitem.icdCategory.getID());
+                            intent.putExtra("id", item.icdCategory.getID());
                             startActivity(intent);
                         }
                     }

@@ -45,7 +45,7 @@ public class PillListActivity extends BaseActivity {
         showLoader();
         // The query result goes straight to the adapter within this call, so the loader is shown
         // and hidden in the same step.
-        adapter = new PillAdapter(this, database.where(PillInfo.class).equalTo("category_id", Integer.valueOf(id)).findAll());
+        adapter = new PillAdapter(this, database.where(PillInfo.class).equalTo("category_id", id).findAll());
         listView.setAdapter(adapter);
         hideLoader();
 

@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                                     }
                                 }
                                 // Store the logged-in user
-                                if (response.body() != null && response.body() != null) {
+                                if (response.body() != null) {
                                     storage.putObject("user", response.body());
                                 } else {
                                     // A null body still stores an empty User, so "user" is always
