@@ -60,13 +60,13 @@ public class AcheCategoryAcitivty extends BaseActivity {
      * Adds each category under parent, then recurses into its getTitles(), so the tree follows the
      * stored nesting depth-first. A null or empty list adds nothing.
      */
-    private void addChild(List<Category> icdTitles, TreeNode parent) {
-        if (icdTitles != null && !icdTitles.isEmpty()) {
-            for (Category icdTitle : icdTitles) {
-                TreeNode child = new TreeNode(new CategoryItemHolder.IconTreeItem(icdTitle));
+    private void addChild(List<Category> categories, TreeNode parent) {
+        if (categories != null && !categories.isEmpty()) {
+            for (Category category : categories) {
+                TreeNode child = new TreeNode(new CategoryItemHolder.IconTreeItem(category));
                 parent.addChild(child);
-                if (icdTitle.getTitles() != null && icdTitle.getTitles().size() > 0) {
-                    addChild(icdTitle.getTitles(), child);
+                if (category.getTitles() != null && category.getTitles().size() > 0) {
+                    addChild(category.getTitles(), child);
                 }
             }
         }

@@ -53,10 +53,10 @@ public class IcdFragment extends BaseSearchFragment {
 
             if (item instanceof IcdItem) {
 
-                IcdItem savedMessageItem = (IcdItem) item;
-                Intent personIntent = new Intent(getContext(), IcdInfoActivity.class);
-                personIntent.putExtra("id", savedMessageItem.icdCategory.getID());
-                startActivity(personIntent);
+                IcdItem icdItem = (IcdItem) item;
+                Intent intent = new Intent(getContext(), IcdInfoActivity.class);
+                intent.putExtra("id", icdItem.icdCategory.getID());
+                startActivity(intent);
             }
 
         }));
@@ -80,15 +80,15 @@ public class IcdFragment extends BaseSearchFragment {
 
     /**
      * Being static, the task holds no hidden reference to the fragment; the only one it keeps is
-     * icdActivity.
+     * icdFragment.
      */
     private static class ImportAsyncTask extends AsyncTask<Void, Void, List<IcdCategory>> {
 
-        private final IcdFragment icdActivity;
+        private final IcdFragment icdFragment;
         private List<IcdCategory> icdCategories;
 
-        private ImportAsyncTask(IcdFragment activity) {
-            this.icdActivity = activity;
+        private ImportAsyncTask(IcdFragment fragment) {
+            this.icdFragment = fragment;
         }
 
         @Override
@@ -113,13 +113,13 @@ public class IcdFragment extends BaseSearchFragment {
         @Override
         protected void onPreExecute() {
             // Runs on the main thread before doInBackground starts.
-            this.icdActivity.showLoader();
+            this.icdFragment.showLoader();
         }
 
         @Override
         protected void onPostExecute(List<IcdCategory> result) {
 
-            this.icdActivity.hideLoader();
+            this.icdFragment.hideLoader();
 
             List<IcdItem> icdItems = new ArrayList<>();
 
@@ -131,7 +131,7 @@ public class IcdFragment extends BaseSearchFragment {
             // import.
             MedicalApplication.getInstance().setIcdItems(icdItems);
 
-            this.icdActivity.mAdapter.updateDataSet(icdItems);
+            this.icdFragment.mAdapter.updateDataSet(icdItems);
         }
     }
 

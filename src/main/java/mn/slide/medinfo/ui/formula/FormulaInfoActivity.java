@@ -67,10 +67,10 @@ public class FormulaInfoActivity extends BaseDBActivity {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setPluginState(WebSettings.PluginState.ON);
-        int sans = Utils.getPrefsIntFonSize("fontSizeWebView");
+        int fontSize = Utils.getPrefsIntFonSize("fontSizeWebView");
         // Stored index to text zoom: 0 gives 96%, 1 gives 116%, and any other value gives 136%.
         // For example, index 2 gives 136%.
-        settings.setTextZoom(sans == 0 ? 96 : (sans == 1 ? 116 : 136));
+        settings.setTextZoom(fontSize == 0 ? 96 : (fontSize == 1 ? 116 : 136));
         // findFirst returns a managed Realm object, so later changes to it must run inside a write
         // transaction.
         formula = database.where(Formula.class).equalTo("id", getIntent().getIntExtra("id", 1)).findFirst();

@@ -41,7 +41,7 @@ public class IcdInfoActivity extends BaseDBActivity {
 
     private String id;
     private IcdCategory rootIcdCategory;
-    private IcdCategory rootIcdCategory1;
+    private IcdCategory linkRootIcdCategory;
     private String script = "<script>$('html, body').animate({\n" +
             "    scrollTop: $(\"#ygtvcontentel38\").offset().top\n" +
             "}, 1000);</script>";
@@ -113,7 +113,7 @@ public class IcdInfoActivity extends BaseDBActivity {
                 if (id.contains("."))
                     id = id.replace(".", "\\\\.");
                 setTitle(icdCategory.getLabel());
-                String html = LoadData("info.html");
+                String html = loadAsset("info.html");
                 // "replaceID" must be substituted before "replace", or the second replace would
                 // match the start of the "replaceID" placeholder.
                 html = html.replace("replaceID", id);
@@ -152,10 +152,10 @@ public class IcdInfoActivity extends BaseDBActivity {
     public IcdCategory getContentId(List<IcdCategory> parentCategories, String id) {
         for (IcdCategory category : parentCategories) {
             if (category.getAverageDepth() == 1) {
-                rootIcdCategory1 = category;
+                linkRootIcdCategory = category;
             }
             if (category.getID().equalsIgnoreCase(id)) {
-                return rootIcdCategory1;
+                return linkRootIcdCategory;
             }
             if (category.getChildCategories() != null && category.getChildCategories().size() > 0) {
                 getContentId(category.getChildCategories(), id);
@@ -197,7 +197,7 @@ public class IcdInfoActivity extends BaseDBActivity {
      * Reads a whole asset into a String using the platform default charset. On IOException it
      * returns "", so loadData shows a page without the template.
      */
-    public String LoadData(String inFile) {
+    public String loadAsset(String inFile) {
         String tContents = "";
         try {
             InputStream stream = getAssets().open(inFile);

@@ -66,11 +66,11 @@ public class PillCategoryActivity extends BaseActivity {
             return;
         }
         for (PillCategory category : categories) {
-            TreeNode countryNode = new TreeNode(new PillCategoryItemHolder.IconTreeItem(category));
-            mainTreeNode.addChild(countryNode);
+            TreeNode categoryNode = new TreeNode(new PillCategoryItemHolder.IconTreeItem(category));
+            mainTreeNode.addChild(categoryNode);
 
             if (category.getCategories() != null && category.getCategories().size() > 0) {
-                addChild(category.getCategories(), countryNode);
+                addChild(category.getCategories(), categoryNode);
             }
         }
     }

@@ -31,10 +31,10 @@ public class PillCategoryItemHolder extends TreeNode.BaseNodeViewHolder<PillCate
     public View createNodeView(final TreeNode node, final IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with no parent, so any layout params on the layout root are dropped.
-        final View view11 = inflater.inflate(R.layout.layout_choice_node, null, false);
-        tvValue = view11.findViewById(R.id.node_value);
-        categoryBtn = view11.findViewById(R.id.categoryBtn);
-        arrowView = view11.findViewById(R.id.arrow_icon);
+        final View view = inflater.inflate(R.layout.layout_choice_node, null, false);
+        tvValue = view.findViewById(R.id.node_value);
+        categoryBtn = view.findViewById(R.id.categoryBtn);
+        arrowView = view.findViewById(R.id.arrow_icon);
 
         categoryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class PillCategoryItemHolder extends TreeNode.BaseNodeViewHolder<PillCate
             // parent labels.
             arrowView.setVisibility(View.INVISIBLE);
         }
-        return view11;
+        return view;
     }
 
     @Override

@@ -373,7 +373,7 @@ public class PillInfoActivity extends BaseDBActivity {
      * Reads an asset file into a String using the platform default charset. Returns an empty
      * string if an IOException occurs.
      */
-    public String LoadData(String inFile) {
+    public String loadAsset(String inFile) {
         String tContents = "";
 
         try {
